@@ -1,0 +1,95 @@
+package fr.aldetra.android.yahtzi.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import fr.aldetra.android.yahtzi.api.DieSet;
+import fr.aldetra.android.yahtzi.settings.DieSetManager;
+
+public class ScoreSpinnerAdapter extends BaseAdapter
+{
+	private DieSetManager scores;
+	  private LayoutInflater mInflater;
+	
+	public ScoreSpinnerAdapter(Context context)
+	{
+		scores=new DieSetManager(context);
+		  mInflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int getCount()
+	{
+		return scores.getCount();
+	}
+
+	@Override
+	public Object getItem(int position)
+	{
+		return scores.getSets().get(position);
+	}
+
+	@Override
+	public long getItemId(int position)
+	{
+		// The item id comes from the DieSet, so it stays stable even if the list order changes.
+		return ((DieSet) scores.getSets().get(position)).getId();
+	}
+
+	@Override
+	public View getView(int position, View v, ViewGroup parent)
+	{
+		  return createViewFromResource(position, v, android.R.layout.simple_spinner_item);
+		
+	}
+	
+	@Override
+	public View getDropDownView(int position, View convertView,
+	        ViewGroup parent)
+	{
+		return createViewFromResource(position, convertView, android.R.layout.simple_spinner_dropdown_item);
+	}
+	
+	 private View createViewFromResource(int position, View convertView,
+	        int resourceID)
+	{
+	    View view;
+	    ViewHolder holder;
+
+	    // Recycled views carry their ViewHolder as the tag. Every newly inflated view must get one
+	    // before it can be reused.
+	    if (convertView == null)
+	    {
+	        holder = new ViewHolder();
+
+	        view = mInflater.inflate(resourceID, null);
+	        // Both platform spinner layouts hold their text in android.R.id.text1.
+	        holder.label =
+	                (TextView) view.findViewById(android.R.id.text1);
+
+	        view.setTag(holder);
+	    }
+	    else
+	    {
+	        view = convertView;
+	        holder = (ViewHolder) view.getTag();
+	    }
+
+	  
+	    holder.label.setText(((DieSet) scores.getSets().get(position)).getCount());
+	  
+	    return view;
+	}
+
+	 /**
+	  * Caches the label so recycled rows skip the findViewById lookup.
+	  */
+	 static class ViewHolder
+	{
+	    TextView label;
+	}
+}
