@@ -40,30 +40,29 @@ public class StandardScoreSheet extends GameActivityBase
 		return s;
 }
 	/**
-	 *  Decides a category from whether it, or the category before it, is filled.
+	 *  Categories are filled top to bottom: one is enabled while unfilled, once the one before it is filled.
 	 */
 	@Override
 	public boolean isCategoryEnabled(int cat)
 	{
-		// A filled category is always enabled. Otherwise 1 is never enabled, 2 to 6 and those
-		// above 11 are enabled only while the one before is unfilled, and all other ids only while
-		// 6 is unfilled.
-		if(ScoreCard.isFilled(cat)) return true;
+		// A filled category is never enabled. Otherwise 1 is always enabled, 2 to 6 and those
+		// above 11 only once the one before is filled, and 11 only once 6 is filled.
+		if(ScoreCard.isFilled(cat)) return false;
 		if(cat>1 && cat<=6)
 		{
-			return !ScoreCard.isFilled(cat-1);
+			return ScoreCard.isFilled(cat-1);
 		}
 		else if(cat==1)
 		{
-			return false;
+			return true;
 		}
 		else if(cat>11)
 		{
-			return !ScoreCard.isFilled(cat-1);
+			return ScoreCard.isFilled(cat-1);
 		}
 		else
 		{
-		   return !ScoreCard.isFilled(6);
+		   return ScoreCard.isFilled(6);
 		}
 	}
 

@@ -53,6 +53,10 @@ public class yahtzi extends Activity
 		setupButtons();
 		refreshResumeButton();
 		handleIntent();
+		if(!getSharedPreferences("saved", 0).contains("version"))
+		{
+			showDialog(0);
+		}
 	}
 	
 	private void handleIntent() {

@@ -21,7 +21,6 @@ public class DiceImageAdapter extends BaseAdapter
 	{
 		context=con;
 		dice = new ThemeManager(context);
-		dice.setLoadDrawables(true);
 		// The attribute is read from the context's theme, so the border follows the selected
 		// style. It falls back to 0 when the attribute is absent.
 		TypedArray array = con.obtainStyledAttributes(ResourceIds.Styleable.GalleryBorder);
@@ -32,7 +31,7 @@ public class DiceImageAdapter extends BaseAdapter
 	@Override
 	public int getCount()
 	{
-		return dice.getCount();
+		return dice.getPreviewCount();
 	}
 
 	@Override
@@ -52,9 +51,9 @@ public class DiceImageAdapter extends BaseAdapter
 	{
 		// convertView is never reused, so a new ImageView is built for every position.
 		ImageView imageView = new ImageView(context);
-		  imageView.setImageDrawable(dice.getDrawable(pos));
+		  imageView.setImageDrawable(dice.getPreview(pos));
 		  // Each cell is sized to its drawable's intrinsic width and height.
-		  imageView.setLayoutParams(new Gallery.LayoutParams(dice.getDrawable(pos).getIntrinsicWidth(), dice.getDrawable(pos).getIntrinsicHeight()));
+		  imageView.setLayoutParams(new Gallery.LayoutParams(dice.getPreview(pos).getIntrinsicWidth(), dice.getPreview(pos).getIntrinsicHeight()));
 		  imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		  imageView.setBackgroundResource(borderResId);
 		return imageView;

@@ -77,8 +77,8 @@ public class Settings
 
 	public void disableShare()
 	{
-		// Only the stored value changes. The shareEnable field keeps its old value until the next
-		// load.
+		// The field and the stored value both change, so this Settings stops asking at once.
+		shareEnable = false;
 		SharedPreferences.Editor e = prefs.edit();
 		e.putBoolean("ShareEnable", false);
 		e.commit();
