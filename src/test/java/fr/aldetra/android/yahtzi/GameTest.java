@@ -4,6 +4,7 @@ import static fr.aldetra.android.yahtzi.DashboardTest.app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,7 @@ public class GameTest
 			{
 				if (categories.getChildAt(c).isEnabled())
 				{
-					assertEquals(null, open);
+					assertNull(open);
 					open = categories.getChildAt(c);
 				}
 			}
