@@ -39,12 +39,13 @@ public class NewGameSolo extends Activity
 			{
 				String player = name.getText().toString().trim();
 				if (player.length() == 0) player = getString(R.string.JOUEUR);
+				final int style = gallery.getSelectedItemPosition(), type = typeSpinner.getSelectedItemPosition();
 				final SharedPreferences.Editor ed = getSharedPreferences("settings", 0).edit();
 				ed.putString("DernierJoueur", player);
-				ed.putInt("StyleDe", gallery.getSelectedItemPosition());
-				ed.putInt("DernierTypePartie", typeSpinner.getSelectedItemPosition());
+				ed.putInt("StyleDe", style);
+				ed.putInt("DernierTypePartie", type);
 				ed.commit();
-				TheYahtzi.start(NewGameSolo.this, new String[]{ player }, gallery.getSelectedItemPosition(), typeSpinner.getSelectedItemPosition());
+				TheYahtzi.start(NewGameSolo.this, new String[]{ player }, style, type);
 			}
 		});
 	}

@@ -27,6 +27,7 @@ public class ScoringDisplay extends Activity
 		final ScoreSheet sheet = new StandardScoreSheet(style, e.getInt("DernierTypePartie", 0), this).sheet;
 		final ThemeManager themeManager = new ThemeManager(this);
 		themeManager.selectTheme(style);
+		final Drawable[] faces = themeManager.getFaces();
 		((TextView) findViewById(R.id.ScoringTitre)).setText(sheet.getTitle());
 		((TextView) findViewById(R.id.ScoringDescription)).setText(sheet.getDescription());
 		final LinearLayout list = (LinearLayout) findViewById(R.id.ScoringCategories);
@@ -37,7 +38,6 @@ public class ScoringDisplay extends Activity
 			list.addView(name);
 			if (c.showDice)
 			{
-				final Drawable[] faces = themeManager.getFaces();
 				final LinearLayout diceRow = new LinearLayout(this);
 				for (int d : c.exampleDice)
 				{
