@@ -49,6 +49,7 @@ public class yahtzi extends Activity
 		MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 		settings=new Settings(this);
 		setContentView(R.layout.dashboard);
+		startTutorialIfNeeded();
 		// This must run before refreshResumeButton(), which uses resumeButton as assigned here.
 		setupButtons();
 		refreshResumeButton();
@@ -145,12 +146,11 @@ public class yahtzi extends Activity
 	   }
 	
 	/**
-	 * This is called again from onConfigurationChanged, so the tutorial check and ad load repeat
-	 * after a layout change.
+	 * This is called again from onConfigurationChanged, so the ad load repeats after a layout
+	 * change.
 	 */
 	private void setupButtons()
 	{
-		startTutorialIfNeeded();
 		initAds();
 		newGameButton = (Button) findViewById(R.id.DBBtnNewGame);
 		multiGameButton = (Button) findViewById(R.id.DBBtnNewGameMulti);
@@ -236,6 +236,8 @@ public class yahtzi extends Activity
 	
 	private void loadAdView() {
 		
+		if(adView!=null)
+			adView.destroy();
 		adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
