@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import fr.aldetra.android.yahtzi.ResourceIds;
+import fr.aldetra.android.yahtzi.R;
 import fr.aldetra.android.yahtzi.settings.ThemeManager;
 
 public class DiceImageAdapter extends BaseAdapter
@@ -23,8 +23,8 @@ public class DiceImageAdapter extends BaseAdapter
 		dice = new ThemeManager(context);
 		// The attribute is read from the context's theme, so the border follows the selected
 		// style. It falls back to 0 when the attribute is absent.
-		TypedArray array = con.obtainStyledAttributes(ResourceIds.Styleable.GalleryBorder);
-		borderResId  = array.getResourceId(0, 0);
+		TypedArray array = con.obtainStyledAttributes(R.styleable.GalleryBorder);
+		borderResId  = array.getResourceId(R.styleable.GalleryBorder_GalleryBorder, 0);
 		// TypedArray instances are pooled and must be recycled once read.
 		array.recycle();
 	}
