@@ -12,32 +12,32 @@ import fr.aldetra.android.yahtzi.settings.DieSetManager;
 
 public class ScoreSpinnerAdapter extends BaseAdapter
 {
-	private DieSetManager scores;
+	private DieSetManager dieSets;
 	  private LayoutInflater mInflater;
 	
 	public ScoreSpinnerAdapter(Context context)
 	{
-		scores=new DieSetManager(context);
+		dieSets=new DieSetManager(context);
 		  mInflater = LayoutInflater.from(context);
 	}
 
 	@Override
 	public int getCount()
 	{
-		return scores.getCount();
+		return dieSets.getCount();
 	}
 
 	@Override
 	public Object getItem(int position)
 	{
-		return scores.getSets().get(position);
+		return dieSets.getSets().get(position);
 	}
 
 	@Override
 	public long getItemId(int position)
 	{
 		// The item id comes from the DieSet, so it stays stable even if the list order changes.
-		return ((DieSet) scores.getSets().get(position)).getId();
+		return ((DieSet) dieSets.getSets().get(position)).getId();
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class ScoreSpinnerAdapter extends BaseAdapter
 	    }
 
 	  
-	    holder.label.setText(((DieSet) scores.getSets().get(position)).getCount());
+	    holder.label.setText(((DieSet) dieSets.getSets().get(position)).getNameId());
 	  
 	    return view;
 	}

@@ -6,6 +6,6 @@ package fr.aldetra.android.yahtzi.api;
 public interface DieSet
 {
 	public int getId();
-	public int getCount();
+	public int getNameId();
 	public int[] getResourceIds();
 }

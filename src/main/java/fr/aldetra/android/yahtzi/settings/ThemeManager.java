@@ -61,31 +61,31 @@ public class ThemeManager
 			switch (selectedIndex)
 			{
 				case 0:
-					drawables = new Drawable[]{ getDrawable2(R.drawable.d1_normal), getDrawable2(R.drawable.d2_normal), getDrawable2(R.drawable.d3_normal), getDrawable2(R.drawable.d4_normal), getDrawable2(R.drawable.d5_normal), getDrawable2(R.drawable.d6_normal) };
+					drawables = new Drawable[]{ getDrawable(R.drawable.d1_normal), getDrawable(R.drawable.d2_normal), getDrawable(R.drawable.d3_normal), getDrawable(R.drawable.d4_normal), getDrawable(R.drawable.d5_normal), getDrawable(R.drawable.d6_normal) };
 					break;
 				case 1:
-					drawables = new Drawable[]{ getDrawable2(R.drawable.d11_normal), getDrawable2(R.drawable.d12_normal), getDrawable2(R.drawable.d13_normal), getDrawable2(R.drawable.d14_normal), getDrawable2(R.drawable.d15_normal), getDrawable2(R.drawable.d16_normal) };
+					drawables = new Drawable[]{ getDrawable(R.drawable.d11_normal), getDrawable(R.drawable.d12_normal), getDrawable(R.drawable.d13_normal), getDrawable(R.drawable.d14_normal), getDrawable(R.drawable.d15_normal), getDrawable(R.drawable.d16_normal) };
 					break;
 				case 2:
-					drawables = new Drawable[]{ getDrawable2(R.drawable.d21_normal), getDrawable2(R.drawable.d22_normal), getDrawable2(R.drawable.d23_normal), getDrawable2(R.drawable.d24_normal), getDrawable2(R.drawable.d25_normal), getDrawable2(R.drawable.d26_normal) };
+					drawables = new Drawable[]{ getDrawable(R.drawable.d21_normal), getDrawable(R.drawable.d22_normal), getDrawable(R.drawable.d23_normal), getDrawable(R.drawable.d24_normal), getDrawable(R.drawable.d25_normal), getDrawable(R.drawable.d26_normal) };
 					break;
 				case 3:
-					drawables = new Drawable[]{ getDrawable2(R.drawable.d31_normal), getDrawable2(R.drawable.d32_normal), getDrawable2(R.drawable.d33_normal), getDrawable2(R.drawable.d34_normal), getDrawable2(R.drawable.d35_normal), getDrawable2(R.drawable.d36_normal) };
+					drawables = new Drawable[]{ getDrawable(R.drawable.d31_normal), getDrawable(R.drawable.d32_normal), getDrawable(R.drawable.d33_normal), getDrawable(R.drawable.d34_normal), getDrawable(R.drawable.d35_normal), getDrawable(R.drawable.d36_normal) };
 					break;
 				case 4:
-					drawables = new Drawable[]{ getDrawable2(R.drawable.d41_normal), getDrawable2(R.drawable.d42_normal), getDrawable2(R.drawable.d43_normal), getDrawable2(R.drawable.d44_normal), getDrawable2(R.drawable.d45_normal), getDrawable2(R.drawable.d46_normal) };
+					drawables = new Drawable[]{ getDrawable(R.drawable.d41_normal), getDrawable(R.drawable.d42_normal), getDrawable(R.drawable.d43_normal), getDrawable(R.drawable.d44_normal), getDrawable(R.drawable.d45_normal), getDrawable(R.drawable.d46_normal) };
 					break;
 				case 5:
-					drawables = new Drawable[]{ getDrawable2(R.drawable.d51_normal), getDrawable2(R.drawable.d52_normal), getDrawable2(R.drawable.d53_normal), getDrawable2(R.drawable.d54_normal), getDrawable2(R.drawable.d55_normal), getDrawable2(R.drawable.d56_normal) };
+					drawables = new Drawable[]{ getDrawable(R.drawable.d51_normal), getDrawable(R.drawable.d52_normal), getDrawable(R.drawable.d53_normal), getDrawable(R.drawable.d54_normal), getDrawable(R.drawable.d55_normal), getDrawable(R.drawable.d56_normal) };
 					break;
 				case 6:
-					drawables = new Drawable[]{ getDrawable2(R.drawable.d61_normal), getDrawable2(R.drawable.d62_normal), getDrawable2(R.drawable.d63_normal), getDrawable2(R.drawable.d64_normal), getDrawable2(R.drawable.d65_normal), getDrawable2(R.drawable.d66_normal) };
+					drawables = new Drawable[]{ getDrawable(R.drawable.d61_normal), getDrawable(R.drawable.d62_normal), getDrawable(R.drawable.d63_normal), getDrawable(R.drawable.d64_normal), getDrawable(R.drawable.d65_normal), getDrawable(R.drawable.d66_normal) };
 					break;
 				case 7:
-					drawables = new Drawable[]{ getDrawable2(R.drawable.d71_normal_normal), getDrawable2(R.drawable.d72_normal_normal), getDrawable2(R.drawable.d73_normal_normal), getDrawable2(R.drawable.d74_normal_normal), getDrawable2(R.drawable.d75_normal_normal), getDrawable2(R.drawable.d76_normal_normal) };
+					drawables = new Drawable[]{ getDrawable(R.drawable.d71_normal_normal), getDrawable(R.drawable.d72_normal_normal), getDrawable(R.drawable.d73_normal_normal), getDrawable(R.drawable.d74_normal_normal), getDrawable(R.drawable.d75_normal_normal), getDrawable(R.drawable.d76_normal_normal) };
 					break;
 				default:
-					drawables = new Drawable[]{ getDrawable2(R.drawable.d1_normal), getDrawable2(R.drawable.d2_normal), getDrawable2(R.drawable.d3_normal), getDrawable2(R.drawable.d4_normal), getDrawable2(R.drawable.d5_normal), getDrawable2(R.drawable.d6_normal) };
+					drawables = new Drawable[]{ getDrawable(R.drawable.d1_normal), getDrawable(R.drawable.d2_normal), getDrawable(R.drawable.d3_normal), getDrawable(R.drawable.d4_normal), getDrawable(R.drawable.d5_normal), getDrawable(R.drawable.d6_normal) };
 					break;
 			}
 		}
@@ -102,7 +102,7 @@ public class ThemeManager
 				drawables = new Drawable[ids.length];
 				for (int i = 0; i < ids.length; i++)
 				{
-					drawables[i] = getDrawable2(ids[i]);
+					drawables[i] = getDrawable(ids[i]);
 				}
 			}
 		}
@@ -125,31 +125,31 @@ public class ThemeManager
 			switch (selectedIndex)
 			{
 				case 0:
-					drawables = new Drawable[]{ getDrawable2(R.drawable.d1h_normal), getDrawable2(R.drawable.d2h_normal), getDrawable2(R.drawable.d3h_normal), getDrawable2(R.drawable.d4h_normal), getDrawable2(R.drawable.d5h_normal), getDrawable2(R.drawable.d6h_normal) };
+					drawables = new Drawable[]{ getDrawable(R.drawable.d1h_normal), getDrawable(R.drawable.d2h_normal), getDrawable(R.drawable.d3h_normal), getDrawable(R.drawable.d4h_normal), getDrawable(R.drawable.d5h_normal), getDrawable(R.drawable.d6h_normal) };
 					break;
 				case 1:
-					drawables = new Drawable[]{ getDrawable2(R.drawable.d11h_normal), getDrawable2(R.drawable.d12h_normal), getDrawable2(R.drawable.d13h_normal), getDrawable2(R.drawable.d14h_normal), getDrawable2(R.drawable.d15h_normal), getDrawable2(R.drawable.d16h_normal) };
+					drawables = new Drawable[]{ getDrawable(R.drawable.d11h_normal), getDrawable(R.drawable.d12h_normal), getDrawable(R.drawable.d13h_normal), getDrawable(R.drawable.d14h_normal), getDrawable(R.drawable.d15h_normal), getDrawable(R.drawable.d16h_normal) };
 					break;
 				case 2:
-					drawables = new Drawable[]{ getDrawable2(R.drawable.d21h_normal), getDrawable2(R.drawable.d22h_normal), getDrawable2(R.drawable.d23h_normal), getDrawable2(R.drawable.d24h_normal), getDrawable2(R.drawable.d25h_normal), getDrawable2(R.drawable.d26h_normal) };
+					drawables = new Drawable[]{ getDrawable(R.drawable.d21h_normal), getDrawable(R.drawable.d22h_normal), getDrawable(R.drawable.d23h_normal), getDrawable(R.drawable.d24h_normal), getDrawable(R.drawable.d25h_normal), getDrawable(R.drawable.d26h_normal) };
 					break;
 				case 3:
-					drawables = new Drawable[]{ getDrawable2(R.drawable.d31h_normal), getDrawable2(R.drawable.d32h_normal), getDrawable2(R.drawable.d33h_normal), getDrawable2(R.drawable.d34h_normal), getDrawable2(R.drawable.d35h_normal), getDrawable2(R.drawable.d36h_normal) };
+					drawables = new Drawable[]{ getDrawable(R.drawable.d31h_normal), getDrawable(R.drawable.d32h_normal), getDrawable(R.drawable.d33h_normal), getDrawable(R.drawable.d34h_normal), getDrawable(R.drawable.d35h_normal), getDrawable(R.drawable.d36h_normal) };
 					break;
 				case 4:
-					drawables = new Drawable[]{ getDrawable2(R.drawable.d41h_normal), getDrawable2(R.drawable.d42h_normal), getDrawable2(R.drawable.d43h_normal), getDrawable2(R.drawable.d44h_normal), getDrawable2(R.drawable.d45h_normal), getDrawable2(R.drawable.d46h_normal) };
+					drawables = new Drawable[]{ getDrawable(R.drawable.d41h_normal), getDrawable(R.drawable.d42h_normal), getDrawable(R.drawable.d43h_normal), getDrawable(R.drawable.d44h_normal), getDrawable(R.drawable.d45h_normal), getDrawable(R.drawable.d46h_normal) };
 					break;
 				case 5:
-					drawables = new Drawable[]{ getDrawable2(R.drawable.d51h_normal), getDrawable2(R.drawable.d52h_normal), getDrawable2(R.drawable.d53h_normal), getDrawable2(R.drawable.d54h_normal), getDrawable2(R.drawable.d55h_normal), getDrawable2(R.drawable.d56h_normal) };
+					drawables = new Drawable[]{ getDrawable(R.drawable.d51h_normal), getDrawable(R.drawable.d52h_normal), getDrawable(R.drawable.d53h_normal), getDrawable(R.drawable.d54h_normal), getDrawable(R.drawable.d55h_normal), getDrawable(R.drawable.d56h_normal) };
 					break;
 				case 6:
-					drawables = new Drawable[]{ getDrawable2(R.drawable.d61h_normal), getDrawable2(R.drawable.d62h_normal), getDrawable2(R.drawable.d63h_normal), getDrawable2(R.drawable.d64h_normal), getDrawable2(R.drawable.d65h_normal), getDrawable2(R.drawable.d66h_normal) };
+					drawables = new Drawable[]{ getDrawable(R.drawable.d61h_normal), getDrawable(R.drawable.d62h_normal), getDrawable(R.drawable.d63h_normal), getDrawable(R.drawable.d64h_normal), getDrawable(R.drawable.d65h_normal), getDrawable(R.drawable.d66h_normal) };
 					break;
 				case 7:
-					drawables = new Drawable[]{ getDrawable2(R.drawable.d71_normalh_normal), getDrawable2(R.drawable.d72_normalh_normal), getDrawable2(R.drawable.d73_normalh_normal), getDrawable2(R.drawable.d74_normalh_normal), getDrawable2(R.drawable.d75_normalh_normal), getDrawable2(R.drawable.d76_normalh_normal) };
+					drawables = new Drawable[]{ getDrawable(R.drawable.d71_normalh_normal), getDrawable(R.drawable.d72_normalh_normal), getDrawable(R.drawable.d73_normalh_normal), getDrawable(R.drawable.d74_normalh_normal), getDrawable(R.drawable.d75_normalh_normal), getDrawable(R.drawable.d76_normalh_normal) };
 					break;
 				default:
-					drawables = new Drawable[]{ getDrawable2(R.drawable.d1h_normal), getDrawable2(R.drawable.d2h_normal), getDrawable2(R.drawable.d3h_normal), getDrawable2(R.drawable.d4h_normal), getDrawable2(R.drawable.d5h_normal), getDrawable2(R.drawable.d6h_normal) };
+					drawables = new Drawable[]{ getDrawable(R.drawable.d1h_normal), getDrawable(R.drawable.d2h_normal), getDrawable(R.drawable.d3h_normal), getDrawable(R.drawable.d4h_normal), getDrawable(R.drawable.d5h_normal), getDrawable(R.drawable.d6h_normal) };
 					break;
 			}
 		}
@@ -165,7 +165,7 @@ public class ThemeManager
 				drawables = new Drawable[ids.length];
 				for (int i = 0; i < ids.length; i++)
 				{
-					drawables[i] = getDrawable2(ids[i]);
+					drawables[i] = getDrawable(ids[i]);
 				}
 			}
 		}
@@ -176,7 +176,7 @@ public class ThemeManager
 		return drawables;
 	}
 
-	public Drawable getDrawable2(int id)
+	public Drawable getDrawable(int id)
 	{
 		return context.getResources().getDrawable(id);
 	}
@@ -203,13 +203,13 @@ public class ThemeManager
 		themes.clear();
 
 		// An unlocked theme is added whenever checkExistence is false. When it is true, the theme
-		// is added only if hasThemeFiles returns true.
-		if (swarmStore.isUnlocked(200) && (!hasThemeFiles("d8") || (hasThemeFiles("d8") && !checkExistence))) themes.add(new Theme8());
-		if (swarmStore.isUnlocked(204) && (!hasThemeFiles("d9") || (hasThemeFiles("d9") && !checkExistence))) themes.add(new Theme9());
-		if (swarmStore.isUnlocked(205) && (!hasThemeFiles("d10") || (hasThemeFiles("d10") && !checkExistence))) themes.add(new Theme10());
-		if (swarmStore.isUnlocked(206) && (!hasThemeFiles("d11") || (hasThemeFiles("d11") && !checkExistence))) themes.add(new Theme11());
-		if (swarmStore.isUnlocked(214) && (!hasThemeFiles("d12") || (hasThemeFiles("d12") && !checkExistence))) themes.add(new Theme12());
-		if (swarmStore.isUnlocked(215) && (!hasThemeFiles("d13") || (hasThemeFiles("d13") && !checkExistence))) themes.add(new Theme13());
+		// is added only if hasMissingFiles returns false.
+		if (swarmStore.isUnlocked(200) && (!hasMissingFiles("d8") || (hasMissingFiles("d8") && !checkExistence))) themes.add(new Theme8());
+		if (swarmStore.isUnlocked(204) && (!hasMissingFiles("d9") || (hasMissingFiles("d9") && !checkExistence))) themes.add(new Theme9());
+		if (swarmStore.isUnlocked(205) && (!hasMissingFiles("d10") || (hasMissingFiles("d10") && !checkExistence))) themes.add(new Theme10());
+		if (swarmStore.isUnlocked(206) && (!hasMissingFiles("d11") || (hasMissingFiles("d11") && !checkExistence))) themes.add(new Theme11());
+		if (swarmStore.isUnlocked(214) && (!hasMissingFiles("d12") || (hasMissingFiles("d12") && !checkExistence))) themes.add(new Theme12());
+		if (swarmStore.isUnlocked(215) && (!hasMissingFiles("d13") || (hasMissingFiles("d13") && !checkExistence))) themes.add(new Theme13());
 
 		for (int i = 0; i < themes.size(); i++)
 		{
@@ -219,7 +219,7 @@ public class ThemeManager
 	}
 
 	// Returns true when any face image of the theme is missing on disk
-	private boolean hasThemeFiles(String theme)
+	private boolean hasMissingFiles(String theme)
 	{
 		// Each face needs both a normal file and an "h" file. Example: face 1 of "d9" needs
 		// "d91_normal.png" and "d91h_normal.png".
@@ -248,14 +248,14 @@ public class ThemeManager
 	private void loadPreviews()
 	{
 		// Default themes
-		previews.add(getDrawable2(R.drawable.d6_normal));
-		previews.add(getDrawable2(R.drawable.d16_normal));
-		previews.add(getDrawable2(R.drawable.d26_normal));
-		previews.add(getDrawable2(R.drawable.d36_normal));
-		previews.add(getDrawable2(R.drawable.d46_normal));
-		previews.add(getDrawable2(R.drawable.d56_normal));
-		previews.add(getDrawable2(R.drawable.d66_normal));
-		previews.add(getDrawable2(R.drawable.d76_normal_normal));
+		previews.add(getDrawable(R.drawable.d6_normal));
+		previews.add(getDrawable(R.drawable.d16_normal));
+		previews.add(getDrawable(R.drawable.d26_normal));
+		previews.add(getDrawable(R.drawable.d36_normal));
+		previews.add(getDrawable(R.drawable.d46_normal));
+		previews.add(getDrawable(R.drawable.d56_normal));
+		previews.add(getDrawable(R.drawable.d66_normal));
+		previews.add(getDrawable(R.drawable.d76_normal_normal));
 
 		for (int i = 0; i < previews.size(); i++)
 		{

@@ -24,10 +24,10 @@ public class DarkTheme implements DieSet {
     }
 
     /**
-     * Returns the THEMEDARK string resource id rather than a count of anything.
+     * Returns the THEMEDARK string resource id, the name of the set.
      */
     @Override
-    public int getCount() {
+    public int getNameId() {
         return R.string.THEMEDARK;
     }
 }

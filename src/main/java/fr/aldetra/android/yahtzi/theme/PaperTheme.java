@@ -24,10 +24,10 @@ public class PaperTheme implements DieSet {
     }
 
     /**
-     * Returns the THEMEPAPER string resource id rather than a count of anything.
+     * Returns the THEMEPAPER string resource id, the name of the set.
      */
     @Override
-    public int getCount() {
+    public int getNameId() {
         return R.string.THEMEPAPER;
     }
 }
