@@ -15,7 +15,7 @@ public abstract class GameActivityBase
 	protected int type;
 	protected Context context;
 	protected ScoreSheet sheet;
-	protected ScoreCard ScoreCard;
+	protected ScoreCard scoreCard;
 
 	public GameActivityBase(int Style, int Type, Context context)
 	{
@@ -25,7 +25,7 @@ public abstract class GameActivityBase
 	public void setup()
 	{
 		sheet = createSheet(type);
-		ScoreCard = new ScoreCard();
+		scoreCard = new ScoreCard();
 	}
 
 	public abstract ScoreSheet createSheet(int t);
@@ -54,7 +54,7 @@ public abstract class GameActivityBase
 	{
 		for (int cat : getCategories())
 		{
-			if (!ScoreCard.isFilled(cat)) return false;
+			if (!scoreCard.isFilled(cat)) return false;
 		}
 		return true;
 	}

@@ -47,10 +47,10 @@ public class StandardScoreSheet extends GameActivityBase
 	{
 		// A filled category is never enabled. Otherwise 1 is always enabled, 2 to 6 and those
 		// above 11 only once the one before is filled, and 11 only once 6 is filled.
-		if(ScoreCard.isFilled(cat)) return false;
+		if(scoreCard.isFilled(cat)) return false;
 		if(cat>1 && cat<=6)
 		{
-			return ScoreCard.isFilled(cat-1);
+			return scoreCard.isFilled(cat-1);
 		}
 		else if(cat==1)
 		{
@@ -58,11 +58,11 @@ public class StandardScoreSheet extends GameActivityBase
 		}
 		else if(cat>11)
 		{
-			return ScoreCard.isFilled(cat-1);
+			return scoreCard.isFilled(cat-1);
 		}
 		else
 		{
-		   return ScoreCard.isFilled(6);
+		   return scoreCard.isFilled(6);
 		}
 	}
 

@@ -110,7 +110,7 @@ public class TheYahtzi extends Activity implements Settings.ShareListener
 		{
 			for (int cat : games[p].getCategories())
 			{
-				if (saved.contains("Score" + p + "_" + cat)) games[p].ScoreCard.fill(cat, saved.getInt("Score" + p + "_" + cat, 0));
+				if (saved.contains("Score" + p + "_" + cat)) games[p].scoreCard.fill(cat, saved.getInt("Score" + p + "_" + cat, 0));
 			}
 		}
 		current = saved.getInt("JoueurCourant", 0);
@@ -134,7 +134,7 @@ public class TheYahtzi extends Activity implements Settings.ShareListener
 			ed.putString("Joueur" + p, players[p]);
 			for (int cat : categories)
 			{
-				if (games[p].ScoreCard.isFilled(cat)) ed.putInt("Score" + p + "_" + cat, games[p].ScoreCard.getScore(cat));
+				if (games[p].scoreCard.isFilled(cat)) ed.putInt("Score" + p + "_" + cat, games[p].scoreCard.getScore(cat));
 			}
 		}
 		ed.putInt("JoueurCourant", current);
@@ -229,7 +229,7 @@ public class TheYahtzi extends Activity implements Settings.ShareListener
 	{
 		final GameActivityBase game = games[current];
 		if (nblance == 0 || !game.isCategoryEnabled(cat)) return;
-		game.ScoreCard.fill(cat, GameActivityBase.score(cat, dice));
+		game.scoreCard.fill(cat, GameActivityBase.score(cat, dice));
 		current = (current + 1) % games.length;
 		nblance = 0;
 		held = new boolean[5];
@@ -240,7 +240,7 @@ public class TheYahtzi extends Activity implements Settings.ShareListener
 	private void refresh()
 	{
 		final GameActivityBase game = games[current];
-		playerText.setText(players[current] + " : " + game.ScoreCard.getTotal());
+		playerText.setText(players[current] + " : " + game.scoreCard.getTotal());
 		for (int i = 0; i < dice.length; i++)
 		{
 			diceViews[i].setImageDrawable(held[i] ? heldFaces[dice[i] - 1] : faces[dice[i] - 1]);
@@ -250,7 +250,7 @@ public class TheYahtzi extends Activity implements Settings.ShareListener
 		{
 			final int cat = categories.get(c);
 			String text = cat <= 6 ? String.valueOf(cat) : game.sheet.getCategory(cat).name;
-			if (game.ScoreCard.isFilled(cat)) text += " : " + game.ScoreCard.getScore(cat);
+			if (game.scoreCard.isFilled(cat)) text += " : " + game.scoreCard.getScore(cat);
 			else if (nblance > 0) text += " (" + GameActivityBase.score(cat, dice) + ")";
 			categoryButtons[c].setText(text);
 			categoryButtons[c].setEnabled(nblance > 0 && game.isCategoryEnabled(cat));
@@ -264,7 +264,7 @@ public class TheYahtzi extends Activity implements Settings.ShareListener
 		final StringBuilder totals = new StringBuilder();
 		for (int p = 0; p < players.length; p++)
 		{
-			final int total = games[p].ScoreCard.getTotal();
+			final int total = games[p].scoreCard.getTotal();
 			Highscore.record(this, players[p], total);
 			totals.append(players[p]).append(" : ").append(total).append('\n');
 		}

@@ -70,9 +70,9 @@ public class yahtzi extends Activity
 		}
 		if(intent.hasExtra("WHAT") && intent.getStringExtra("WHAT").contentEquals("SHORTCUT"))
 		{
-			final Intent intentt = new Intent(this, TheYahtzi.class);
-			intentt.putExtra("WHAT","SHORTCUT");
-			startActivity(intentt);
+			final Intent gameIntent = new Intent(this, TheYahtzi.class);
+			gameIntent.putExtra("WHAT","SHORTCUT");
+			startActivity(gameIntent);
 		}
 	
 		if (settings.switchEnabled)
@@ -335,17 +335,17 @@ public class yahtzi extends Activity
 		protected void onActivityResult(int requestCode, int resultCode,
 		        Intent data)
 		{
-			Bundle X = null;
+			Bundle extras = null;
 			super.onActivityResult(requestCode, resultCode, data);
 			if (resultCode == RESULT_OK)
 			{
-				X = data.getExtras();
+				extras = data.getExtras();
 				switch (requestCode)
 				{
 				
 				case 10:
-					 X.getBoolean("cancelled");
-				if (X.getBoolean("FromNewGame"))
+					 extras.getBoolean("cancelled");
+				if (extras.getBoolean("FromNewGame"))
 						{
 						startNewSoloGame(false);
 						}					
@@ -355,7 +355,7 @@ public class yahtzi extends Activity
 					case 103:
 						// The early return after a restart skips the resume-button refresh at the
 						// end.
-						if(X.getBoolean("NeedRestart", false))
+						if(extras.getBoolean("NeedRestart", false))
 						{
 							restartApp();
 							return;

@@ -76,7 +76,7 @@ public class GameTest
 		assertTrue(app().getSharedPreferences("saved", 0).contains("nblance"));
 		controller.resume();
 		playTurns(g, 6);
-		final ScoreCard card = g.games[0].ScoreCard;
+		final ScoreCard card = g.games[0].scoreCard;
 		int sum = 0;
 		for (int cat : g.games[0].getCategories())
 			sum += card.getScore(cat);
@@ -108,8 +108,8 @@ public class GameTest
 		{
 			for (int cat : g.games[p].getCategories())
 			{
-				assertEquals(g.games[p].ScoreCard.isFilled(cat), back.games[p].ScoreCard.isFilled(cat));
-				if (g.games[p].ScoreCard.isFilled(cat)) assertEquals(g.games[p].ScoreCard.getScore(cat), back.games[p].ScoreCard.getScore(cat));
+				assertEquals(g.games[p].scoreCard.isFilled(cat), back.games[p].scoreCard.isFilled(cat));
+				if (g.games[p].scoreCard.isFilled(cat)) assertEquals(g.games[p].scoreCard.getScore(cat), back.games[p].scoreCard.getScore(cat));
 			}
 		}
 	}
@@ -163,7 +163,7 @@ public class GameTest
 		{
 			for (int cat : categories)
 				assertEquals(cat == next, sheet.isCategoryEnabled(cat));
-			sheet.ScoreCard.fill(next, 0);
+			sheet.scoreCard.fill(next, 0);
 		}
 	}
 
@@ -175,8 +175,8 @@ public class GameTest
 		assertEquals(1, g.current);
 		assertEquals(0, g.nblance);
 		assertEquals("Bob : 0", ((TextView) g.findViewById(R.id.GameJoueur)).getText().toString());
-		assertTrue(g.games[0].ScoreCard.isFilled(1));
-		assertFalse(g.games[1].ScoreCard.isFilled(1));
+		assertTrue(g.games[0].scoreCard.isFilled(1));
+		assertFalse(g.games[1].scoreCard.isFilled(1));
 	}
 
 	@Test

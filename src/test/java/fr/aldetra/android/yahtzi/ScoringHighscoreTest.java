@@ -61,7 +61,7 @@ public class ScoringHighscoreTest
 		Highscore.record(app(), "Low", 1);
 		final TheYahtzi g = GameTest.game("Ana", "Bob").get();
 		GameTest.playTurns(g, 24);
-		final int ana = g.games[0].ScoreCard.getTotal(), bob = g.games[1].ScoreCard.getTotal();
+		final int ana = g.games[0].scoreCard.getTotal(), bob = g.games[1].scoreCard.getTotal();
 		final List<String> lines = highscores();
 		assertEquals("1. Top : 400", lines.get(0));
 		assertEquals(ana >= bob ? "2. Ana : " + ana : "2. Bob : " + bob, lines.get(1));
