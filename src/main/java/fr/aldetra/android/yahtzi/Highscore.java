@@ -29,7 +29,7 @@ public class Highscore extends Activity
 		{
 			lines.add((i + 1) + ". " + table.getString("Nom" + i, "") + " : " + table.getInt("Score" + i, 0));
 		}
-		final ListView list = (ListView) findViewById(R.id.HSListe);
+		final ListView list = findViewById(R.id.HSListe);
 		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, lines));
 		list.setEmptyView(findViewById(R.id.HSVide));
 	}

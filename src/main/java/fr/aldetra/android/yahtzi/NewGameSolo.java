@@ -25,9 +25,9 @@ public class NewGameSolo extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.newgamesolo);
 		final Intent intent = getIntent();
-		final EditText name = (EditText) findViewById(R.id.NGSNom);
-		final Gallery gallery = (Gallery) findViewById(R.id.NGSDes);
-		final Spinner typeSpinner = (Spinner) findViewById(R.id.NGSType);
+		final EditText name = findViewById(R.id.NGSNom);
+		final Gallery gallery = findViewById(R.id.NGSDes);
+		final Spinner typeSpinner = findViewById(R.id.NGSType);
 		name.setText(intent.getStringExtra("DernierJoueur"));
 		gallery.setAdapter(new DiceImageAdapter(this));
 		gallery.setSelection(intent.getIntExtra("StyleDe", 1));

@@ -24,8 +24,8 @@ public class Preferences extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.preferences);
 		final Settings settings = new Settings(this);
-		final Spinner themeSpinner = (Spinner) findViewById(R.id.PrefTheme);
-		final CheckBox boring = (CheckBox) findViewById(R.id.PrefBoring);
+		final Spinner themeSpinner = findViewById(R.id.PrefTheme);
+		final CheckBox boring = findViewById(R.id.PrefBoring);
 		themeSpinner.setAdapter(new ScoreSpinnerAdapter(this));
 		themeSpinner.setSelection(dieSets.indexOfId(settings.currentTheme));
 		boring.setChecked(settings.boring);

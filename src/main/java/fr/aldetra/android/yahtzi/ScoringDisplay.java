@@ -30,7 +30,7 @@ public class ScoringDisplay extends Activity
 		final Drawable[] faces = themeManager.getFaces();
 		((TextView) findViewById(R.id.ScoringTitre)).setText(sheet.getTitle());
 		((TextView) findViewById(R.id.ScoringDescription)).setText(sheet.getDescription());
-		final LinearLayout list = (LinearLayout) findViewById(R.id.ScoringCategories);
+		final LinearLayout list = findViewById(R.id.ScoringCategories);
 		for (ScoreSheet.Category c : sheet.getCategories())
 		{
 			final TextView name = new TextView(this);

@@ -165,8 +165,8 @@ public class TheYahtzi extends Activity implements Settings.ShareListener
 
 	private void setupViews()
 	{
-		playerText = (TextView) findViewById(R.id.GameJoueur);
-		rollButton = (Button) findViewById(R.id.GameBtnLancer);
+		playerText = findViewById(R.id.GameJoueur);
+		rollButton = findViewById(R.id.GameBtnLancer);
 		rollButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -175,7 +175,7 @@ public class TheYahtzi extends Activity implements Settings.ShareListener
 				roll();
 			}
 		});
-		final LinearLayout diceRow = (LinearLayout) findViewById(R.id.GameDes);
+		final LinearLayout diceRow = findViewById(R.id.GameDes);
 		for (int i = 0; i < diceViews.length; i++)
 		{
 			final int die = i;
@@ -197,7 +197,7 @@ public class TheYahtzi extends Activity implements Settings.ShareListener
 		}
 		categories = games[0].getCategories();
 		categoryButtons = new Button[categories.size()];
-		final LinearLayout list = (LinearLayout) findViewById(R.id.GameCategories);
+		final LinearLayout list = findViewById(R.id.GameCategories);
 		for (int c = 0; c < categoryButtons.length; c++)
 		{
 			final int cat = categories.get(c);

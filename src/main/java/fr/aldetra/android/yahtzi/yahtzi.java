@@ -41,8 +41,7 @@ public class yahtzi extends Activity
 		// The theme is applied before super.onCreate so that the views built afterwards use it.
 		super.setTheme(mSettingsStyleManager.getSelectedId());
 		super.onCreate(savedInstanceState);
-		Float n = Float.valueOf(Build.VERSION.SDK);
-			if(n<0)
+			if(Float.valueOf(Build.VERSION.SDK)<0)
 			{
 				legacyMode=true;
 			}
@@ -152,14 +151,14 @@ public class yahtzi extends Activity
 	private void setupButtons()
 	{
 		initAds();
-		newGameButton = (Button) findViewById(R.id.DBBtnNewGame);
-		multiGameButton = (Button) findViewById(R.id.DBBtnNewGameMulti);
+		newGameButton = findViewById(R.id.DBBtnNewGame);
+		multiGameButton = findViewById(R.id.DBBtnNewGameMulti);
 		
-	     settingsButton = (Button) findViewById(R.id.DBBtnSettings);
+	     settingsButton = findViewById(R.id.DBBtnSettings);
 	    
-			rulesButton = (Button) findViewById(R.id.DBBtnRules);
-			highscoreButton = (Button) findViewById(R.id.DBBtnHS);
-			resumeButton = (Button) findViewById(R.id.DBBtnResume);
+			rulesButton = findViewById(R.id.DBBtnRules);
+			highscoreButton = findViewById(R.id.DBBtnHS);
+			resumeButton = findViewById(R.id.DBBtnResume);
 			newGameButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -238,7 +237,7 @@ public class yahtzi extends Activity
 		
 		if(adView!=null)
 			adView.destroy();
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 	}

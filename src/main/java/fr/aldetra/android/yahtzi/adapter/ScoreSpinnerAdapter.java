@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import fr.aldetra.android.yahtzi.api.DieSet;
 import fr.aldetra.android.yahtzi.settings.DieSetManager;
 
 public class ScoreSpinnerAdapter extends BaseAdapter
@@ -37,7 +36,7 @@ public class ScoreSpinnerAdapter extends BaseAdapter
 	public long getItemId(int position)
 	{
 		// The item id comes from the DieSet, so it stays stable even if the list order changes.
-		return ((DieSet) dieSets.getSets().get(position)).getId();
+		return dieSets.getSets().get(position).getId();
 	}
 
 	@Override
@@ -69,7 +68,7 @@ public class ScoreSpinnerAdapter extends BaseAdapter
 	        view = mInflater.inflate(resourceID, null);
 	        // Both platform spinner layouts hold their text in android.R.id.text1.
 	        holder.label =
-	                (TextView) view.findViewById(android.R.id.text1);
+	                view.findViewById(android.R.id.text1);
 
 	        view.setTag(holder);
 	    }
@@ -80,7 +79,7 @@ public class ScoreSpinnerAdapter extends BaseAdapter
 	    }
 
 	  
-	    holder.label.setText(((DieSet) dieSets.getSets().get(position)).getNameId());
+	    holder.label.setText(dieSets.getSets().get(position).getNameId());
 	  
 	    return view;
 	}

@@ -21,8 +21,7 @@ public class Theme8 implements DiceTheme
 	@Override
 	public int[] getResourceIds()
 	{
-		int[] resIds = { R.drawable.d81_normal, R.drawable.d82_normal, R.drawable.d83_normal, R.drawable.d84_normal, R.drawable.d85_normal, R.drawable.d86_normal };
-		return resIds;
+		return new int[] { R.drawable.d81_normal, R.drawable.d82_normal, R.drawable.d83_normal, R.drawable.d84_normal, R.drawable.d85_normal, R.drawable.d86_normal };
 	}
 
 	@Override
