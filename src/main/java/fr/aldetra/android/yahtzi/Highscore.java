@@ -23,7 +23,7 @@ public class Highscore extends Activity
 		setTheme(new DieSetManager(this).getSelectedId());
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.highscore);
-		final SharedPreferences table = getSharedPreferences("highscore", 0);
+		final SharedPreferences table = getSharedPreferences("highscore", MODE_PRIVATE);
 		final List<String> lines = new ArrayList<String>();
 		for (int i = 0; i < table.getInt("NbScores", 0); i++)
 		{
@@ -39,7 +39,7 @@ public class Highscore extends Activity
 	 */
 	public static void record(Context context, String name, int score)
 	{
-		final SharedPreferences table = context.getSharedPreferences("highscore", 0);
+		final SharedPreferences table = context.getSharedPreferences("highscore", MODE_PRIVATE);
 		final int count = table.getInt("NbScores", 0);
 		int rank = 0;
 		while (rank < count && table.getInt("Score" + rank, 0) >= score)

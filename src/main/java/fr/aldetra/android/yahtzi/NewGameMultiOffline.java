@@ -39,7 +39,7 @@ public class NewGameMultiOffline extends Activity
 					Toast.makeText(NewGameMultiOffline.this, R.string.DEUXJOUEURS, Toast.LENGTH_SHORT).show();
 					return;
 				}
-				final SharedPreferences e = getSharedPreferences("settings", 0);
+				final SharedPreferences e = getSharedPreferences("settings", MODE_PRIVATE);
 				TheYahtzi.start(NewGameMultiOffline.this, players.toArray(new String[0]), e.getInt("StyleDe", 1), e.getInt("DernierTypePartie", 0));
 			}
 		});

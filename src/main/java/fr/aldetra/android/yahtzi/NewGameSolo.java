@@ -40,7 +40,7 @@ public class NewGameSolo extends Activity
 				String player = name.getText().toString().trim();
 				if (player.length() == 0) player = getString(R.string.JOUEUR);
 				final int style = gallery.getSelectedItemPosition(), type = typeSpinner.getSelectedItemPosition();
-				final SharedPreferences.Editor ed = getSharedPreferences("settings", 0).edit();
+				final SharedPreferences.Editor ed = getSharedPreferences("settings", MODE_PRIVATE).edit();
 				ed.putString("DernierJoueur", player);
 				ed.putInt("StyleDe", style);
 				ed.putInt("DernierTypePartie", type);

@@ -22,7 +22,7 @@ public class ScoringDisplay extends Activity
 		setTheme(new DieSetManager(this).getSelectedId());
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.scoring);
-		final SharedPreferences e = getSharedPreferences("settings", 0);
+		final SharedPreferences e = getSharedPreferences("settings", MODE_PRIVATE);
 		final int style = e.getInt("StyleDe", 1);
 		final ScoreSheet sheet = new StandardScoreSheet(style, e.getInt("DernierTypePartie", 0), this).sheet;
 		final ThemeManager themeManager = new ThemeManager(this);

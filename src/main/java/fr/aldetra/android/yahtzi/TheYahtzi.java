@@ -64,7 +64,7 @@ public class TheYahtzi extends Activity implements Settings.ShareListener
 		setContentView(R.layout.game);
 		settings = new Settings(this, this);
 		final Intent intent = getIntent();
-		final SharedPreferences saved = getSharedPreferences("saved", 0);
+		final SharedPreferences saved = getSharedPreferences("saved", MODE_PRIVATE);
 		if ("RESUME".equals(intent.getStringExtra("WHAT")) && saved.contains("nblance"))
 		{
 			load(saved);
@@ -75,7 +75,7 @@ public class TheYahtzi extends Activity implements Settings.ShareListener
 		}
 		else
 		{
-			final SharedPreferences e = getSharedPreferences("settings", 0);
+			final SharedPreferences e = getSharedPreferences("settings", MODE_PRIVATE);
 			newGame(new String[]{ e.getString("DernierJoueur", getString(R.string.JOUEUR)) }, e.getInt("StyleDe", 1), e.getInt("DernierTypePartie", 0));
 		}
 		final ThemeManager themeManager = new ThemeManager(this);
@@ -154,7 +154,7 @@ public class TheYahtzi extends Activity implements Settings.ShareListener
 	 */
 	private SharedPreferences.Editor clearSaved()
 	{
-		final SharedPreferences saved = getSharedPreferences("saved", 0);
+		final SharedPreferences saved = getSharedPreferences("saved", MODE_PRIVATE);
 		final SharedPreferences.Editor ed = saved.edit();
 		for (String key : saved.getAll().keySet())
 		{

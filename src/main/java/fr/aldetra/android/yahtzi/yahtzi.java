@@ -53,7 +53,7 @@ public class yahtzi extends Activity
 		setupButtons();
 		refreshResumeButton();
 		handleIntent();
-		if(!getSharedPreferences("saved", 0).contains("version"))
+		if(!getSharedPreferences("saved", MODE_PRIVATE).contains("version"))
 		{
 			showDialog(0);
 		}
@@ -126,7 +126,7 @@ public class yahtzi extends Activity
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				final SharedPreferences.Editor ed = getSharedPreferences(
-						"saved", 0).edit();
+						"saved", MODE_PRIVATE).edit();
 				ed.putInt("version", savedGamePlayers);
 				ed.commit();
 
@@ -223,7 +223,7 @@ public class yahtzi extends Activity
 	
 	public void openHighscores()
 	{
-		final SharedPreferences e = getSharedPreferences("settings", 0);
+		final SharedPreferences e = getSharedPreferences("settings", MODE_PRIVATE);
 		
 	// While "Social" is true, this button does nothing.
 	if(!e.getBoolean("Social", false))
@@ -259,7 +259,7 @@ public class yahtzi extends Activity
 	{
 		// The tutorial shows only when "Boring" is stored and true. A missing key counts as false.
 		boolean rt = false;
-		final SharedPreferences e = getSharedPreferences("settings", 0);
+		final SharedPreferences e = getSharedPreferences("settings", MODE_PRIVATE);
 		if(e.contains("Boring"))
 		{
 			rt = e.getBoolean("Boring", false);
@@ -268,7 +268,7 @@ public class yahtzi extends Activity
 	}
 	private void refreshResumeButton()
 	{
-	  SharedPreferences e = getSharedPreferences("saved", 0);
+	  SharedPreferences e = getSharedPreferences("saved", MODE_PRIVATE);
 		// A game is treated as resumable while the "nblance" key exists in the "saved"
 		// preferences.
 		if(e.contains("nblance"))
@@ -291,7 +291,7 @@ public class yahtzi extends Activity
 		 {
 			
 			
-			final SharedPreferences e = getSharedPreferences("settings", 0);
+			final SharedPreferences e = getSharedPreferences("settings", MODE_PRIVATE);
 				
 			final Intent i = new Intent(yahtzi.this, NewGameSolo.class);
 			i.putExtra("From",100);
@@ -317,7 +317,7 @@ public class yahtzi extends Activity
 		 
 		 private void openSettings()
 		 {
-			 getSharedPreferences("settings", 0);
+			 getSharedPreferences("settings", MODE_PRIVATE);
 			 
 			        startActivityForResult(new Intent(this,
 			                Preferences.class), 103);

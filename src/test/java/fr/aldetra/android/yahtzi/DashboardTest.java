@@ -42,7 +42,7 @@ public class DashboardTest
 	@Test
 	public void buttonsStartTheirScreens()
 	{
-		app().getSharedPreferences("settings", 0).edit().putString("DernierJoueur", "Ana").commit();
+		app().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("DernierJoueur", "Ana").commit();
 		final yahtzi d = dashboard();
 		Intent next = clickAndNext(d, R.id.DBBtnNewGame);
 		assertEquals(NewGameSolo.class.getName(), next.getComponent().getClassName());
@@ -60,7 +60,7 @@ public class DashboardTest
 	public void resumeIsEnabledWhileAGameIsSaved()
 	{
 		assertFalse(dashboard().findViewById(R.id.DBBtnResume).isEnabled());
-		app().getSharedPreferences("saved", 0).edit().putInt("nblance", 1).commit();
+		app().getSharedPreferences("saved", Context.MODE_PRIVATE).edit().putInt("nblance", 1).commit();
 		final yahtzi d = dashboard();
 		assertTrue(d.findViewById(R.id.DBBtnResume).isEnabled());
 		assertEquals("RESUME", clickAndNext(d, R.id.DBBtnResume).getStringExtra("WHAT"));
@@ -74,7 +74,7 @@ public class DashboardTest
 		assertTrue(dialog.isShowing());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
-		assertTrue(app().getSharedPreferences("saved", 0).contains("version"));
+		assertTrue(app().getSharedPreferences("saved", Context.MODE_PRIVATE).contains("version"));
 		ShadowAlertDialog.reset();
 		dashboard();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());

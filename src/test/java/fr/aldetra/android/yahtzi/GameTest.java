@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -73,7 +74,7 @@ public class GameTest
 		assertEquals(app().getString(R.string.JOUEUR), g.players[0]);
 		playTurns(g, 6);
 		controller.pause();
-		assertTrue(app().getSharedPreferences("saved", 0).contains("nblance"));
+		assertTrue(app().getSharedPreferences("saved", Context.MODE_PRIVATE).contains("nblance"));
 		controller.resume();
 		playTurns(g, 6);
 		final ScoreCard card = g.games[0].scoreCard;
@@ -85,7 +86,7 @@ public class GameTest
 		assertEquals(Activity.RESULT_OK, shadowOf(g).getResultCode());
 		assertTrue(g.isFinishing());
 		controller.pause();
-		assertFalse(app().getSharedPreferences("saved", 0).contains("nblance"));
+		assertFalse(app().getSharedPreferences("saved", Context.MODE_PRIVATE).contains("nblance"));
 	}
 
 	@Test
@@ -182,12 +183,12 @@ public class GameTest
 	@Test
 	public void the75thGameAsksToShareUntilNever()
 	{
-		app().getSharedPreferences("settings", 0).edit().putInt("PlayedShare", 74).commit();
+		app().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putInt("PlayedShare", 74).commit();
 		playTurns(game().get(), 12);
 		final AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(app().getString(R.string.PARTAGERQUESTION), shadowOf(share).getMessage().toString());
 		press(DialogInterface.BUTTON_NEGATIVE);
-		assertFalse(app().getSharedPreferences("settings", 0).getBoolean("ShareEnable", true));
+		assertFalse(app().getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("ShareEnable", true));
 		playTurns(game().get(), 12);
 		assertFalse(app().getString(R.string.PARTAGERQUESTION).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
 	}

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -50,7 +51,7 @@ public class NewGameTest
 		final TheYahtzi g = startedGame(s, R.id.NGSBtnJouer);
 		assertArrayEquals(new String[]{ "Ana" }, g.players);
 		assertEquals(2, g.style);
-		final SharedPreferences settings = app().getSharedPreferences("settings", 0);
+		final SharedPreferences settings = app().getSharedPreferences("settings", Context.MODE_PRIVATE);
 		assertEquals("Ana", settings.getString("DernierJoueur", null));
 		assertEquals(2, settings.getInt("StyleDe", -1));
 		assertEquals(0, settings.getInt("DernierTypePartie", -1));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -52,7 +53,7 @@ public class PreferencesTest
 		assertEquals(1, sets.getSelectedItemPosition());
 		sets.setSelection(0);
 		assertTrue(validate(p).getBooleanExtra("NeedRestart", false));
-		assertEquals(R.style.ThemeOriginal, app().getSharedPreferences("settings", 0).getInt("CurrentTheme", 0));
+		assertEquals(R.style.ThemeOriginal, app().getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("CurrentTheme", 0));
 		final Intent relaunch = shadowOf(d).getNextStartedActivity();
 		assertEquals(yahtzi.class.getName(), relaunch.getComponent().getClassName());
 		assertEquals(R.style.ThemeOriginal, Robolectric.buildActivity(yahtzi.class, relaunch).setup().get().getThemeResId());

@@ -34,14 +34,13 @@ public class Settings
 
 	public Settings(Context context)
 	{
-		// Mode 0 is MODE_PRIVATE.
-		prefs = context.getSharedPreferences("settings", 0);
+		prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 		load();
 	}
 
 	public Settings(Context context, ShareListener shareListener)
 	{
-		prefs = context.getSharedPreferences("settings", 0);
+		prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 		load();
 		setShareListener(shareListener);
 	}
